@@ -61,7 +61,7 @@ public class AboutUsFragment extends Fragment {
 				Fragment fragment = null;
 				try {
 					fragment = f.newInstance();
-				} catch (InstantiationException e) {
+				} catch (java.lang.InstantiationException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();

@@ -24,7 +24,7 @@ public class CustomSubFragment extends Fragment {
 				Fragment fragment = null;
 				try {
 					fragment = f.newInstance();
-				} catch (InstantiationException e) {
+				} catch (java.lang.InstantiationException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
