@@ -174,9 +174,14 @@ public class BlogFragment extends Fragment implements View.OnKeyListener, View.O
 			retStr = EntityUtils.toString(httpEntity);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast toast = Toast.makeText(this.getActivity(),
-					"Error downloading blog...", Toast.LENGTH_SHORT);
-			toast.show();
+			// This runs on the task's background thread, and a toast needs the main thread.
+			getActivity().runOnUiThread(new Runnable() {
+				public void run() {
+					Toast toast = Toast.makeText(getActivity(),
+							"Error downloading blog...", Toast.LENGTH_SHORT);
+					toast.show();
+				}
+			});
 		}
 		return retStr;
 	}
