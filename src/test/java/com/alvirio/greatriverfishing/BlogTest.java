@@ -14,9 +14,12 @@ import android.widget.ListView;
 
 import feedhost.FeedServer;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +39,7 @@ public class BlogTest {
 	}
 
 	/** Lets the main thread run until the condition holds, for ten seconds at most. */
-	static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+	static void await(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200 && !condition.call(); i++) {
 			Thread.sleep(50);
 			Launcher.idle();
@@ -74,7 +77,7 @@ public class BlogTest {
 
 	@Test
 	public void withoutNetworkSaysSo() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		Activity activity = Launcher.start();

@@ -84,8 +84,11 @@ public class TripPlannerTest {
 		assertEquals("what to bring", info.getTitle().toString());
 	}
 
+	static final int[] CHECKBOXES = { R.id.checkBox0, R.id.checkBox1, R.id.checkBox2, R.id.checkBox3,
+			R.id.checkBox4, R.id.checkBox5, R.id.checkBox6, R.id.checkBox7, R.id.checkBox8, R.id.checkBox9 };
+
 	static CheckBox checkBox(View list, int i) {
-		return (CheckBox) list.findViewById(R.id.checkBox0 + (R.id.checkBox1 - R.id.checkBox0) * i);
+		return (CheckBox) list.findViewById(CHECKBOXES[i]);
 	}
 
 	@Test
