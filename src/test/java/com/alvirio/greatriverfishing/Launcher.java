@@ -3,7 +3,9 @@ package com.alvirio.greatriverfishing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
@@ -27,6 +29,13 @@ public final class Launcher {
 	public static void showTab(Activity activity, int tab) {
 		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(tab, false);
 		idle();
+	}
+
+	/** Takes the device's network away, as airplane mode does. */
+	public static void disconnect() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
 	public static void idle() {
