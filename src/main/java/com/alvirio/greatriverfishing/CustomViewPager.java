@@ -91,6 +91,13 @@ public class CustomViewPager extends ViewPager {
 
 	}
 
+	// the light rays stop swaying when the pager leaves its window, at the activity's end
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		swipeTimer.cancel();
+	}
+
 	// checks whether swiping is enabled
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {

@@ -43,10 +43,12 @@ public class TripPlannerFragment extends Fragment {
         setButtonSubViewListener(R.id.whatToBringButton, WhatToBringFragment.class);
         setButtonSubViewListener(R.id.accommodationsButton, AccommodationsFragment.class);
         clientLoginButton();
-        // This opens the page from a touch listener, so it fires on any touch event, not only on a
-        // completed click. Returning false passes the event on.
+        // This opens the page from a touch listener, once, when the finger is lifted. Returning
+        // false passes the event on.
         rootView.findViewById(R.id.freshWaterLicensesButton).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP)
+                    return false;
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://j100.gov.bc.ca/pub/ras/signin.aspx"));
                 startActivity(browserIntent);
                 return false;
@@ -54,6 +56,8 @@ public class TripPlannerFragment extends Fragment {
         });
         rootView.findViewById(R.id.saltWaterLicensesButton).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP)
+                    return false;
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www-ops2.pac.dfo-mpo.gc.ca/nrls-sndpp/index-eng.cfm"));
                 startActivity(browserIntent);
                 return false;

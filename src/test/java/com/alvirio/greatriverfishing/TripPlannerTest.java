@@ -2,6 +2,7 @@ package com.alvirio.greatriverfishing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +39,13 @@ public class TripPlannerTest {
 		return TabsTest.subScreen(activity).getView();
 	}
 
-	static void touch(View view) {
+	/** Taps the view, finger down then up, and returns the one activity that the tap started. */
+	static Intent tap(Activity activity, View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		return started;
 	}
 
 	static void assertView(Intent intent, String url) {
@@ -52,10 +58,9 @@ public class TripPlannerTest {
 		Activity activity = openTripPlanner();
 		TripPlannerFragment.rootView.findViewById(R.id.clientLoginButton).performClick();
 		assertView(shadowOf(activity).getNextStartedActivity(), "https://www.client-portal.example/login/");
-		touch(TripPlannerFragment.rootView.findViewById(R.id.freshWaterLicensesButton));
-		assertView(shadowOf(activity).getNextStartedActivity(), "https://j100.gov.bc.ca/pub/ras/signin.aspx");
-		touch(TripPlannerFragment.rootView.findViewById(R.id.saltWaterLicensesButton));
-		assertView(shadowOf(activity).getNextStartedActivity(),
+		assertView(tap(activity, TripPlannerFragment.rootView.findViewById(R.id.freshWaterLicensesButton)),
+				"https://j100.gov.bc.ca/pub/ras/signin.aspx");
+		assertView(tap(activity, TripPlannerFragment.rootView.findViewById(R.id.saltWaterLicensesButton)),
 				"https://www-ops2.pac.dfo-mpo.gc.ca/nrls-sndpp/index-eng.cfm");
 	}
 
@@ -75,8 +80,7 @@ public class TripPlannerTest {
 		for (int i = 0; i < 10; i++)
 			assertEquals("checkBox" + i, i == 2 || i == 7, checkBox(list, i).isChecked());
 
-		touch(list.findViewById(R.id.moreinfo));
-		Intent moreInfo = shadowOf(activity).getNextStartedActivity();
+		Intent moreInfo = tap(activity, list.findViewById(R.id.moreinfo));
 		assertEquals(WhatToBringMoreInfoActivity.class.getName(), moreInfo.getComponent().getClassName());
 		Activity info = Robolectric.buildActivity(WhatToBringMoreInfoActivity.class, moreInfo).setup().get();
 		assertEquals("file:///android_asset/html/great_river_what_to_bring.jpg",

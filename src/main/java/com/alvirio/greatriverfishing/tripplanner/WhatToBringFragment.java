@@ -45,12 +45,14 @@ View.OnKeyListener {
 		loadCheckBoxStates();
 		
 		View moreInfo = view.findViewById(R.id.moreinfo);
-		// Fires on any touch event, both down and up, so a single tap may start the activity more
-		// than once; returning false lets the view still receive the event.
+		// Starts the activity once, when the finger is lifted; returning false lets the view
+		// still receive the event.
 		moreInfo.setOnTouchListener(new View.OnTouchListener() {
             @Override
 			public boolean onTouch(View v, MotionEvent event) 
             {
+            	if (event.getAction() != MotionEvent.ACTION_UP)
+            		return false;
             	// Navigate to the more info window
                 Intent moreInfoWindow = new Intent(v.getContext(), WhatToBringMoreInfoActivity.class);
         		startActivity(moreInfoWindow);
