@@ -35,10 +35,9 @@ public class CustomSubFragment extends Fragment {
 		         // name can be null 
 		         ft.addToBackStack(null);
 		         ft.commit();
+		         MainActivity.hideSocialOverlay();
 			}
 		});
-		
-		MainActivity.hideSocialOverlay();
 	}
 	
 	

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.alvirio.greatriverfishing.AboutUsFragment;
 import com.alvirio.greatriverfishing.CustomSubFragment;
 import com.alvirio.greatriverfishing.MainActivity;
-import com.alvirio.greatriverfishing.OurAdventuresFragment;
 import com.alvirio.greatriverfishing.R;
 import com.alvirio.greatriverfishing.Utilities;
 
@@ -26,7 +25,7 @@ public class BoatsFragment extends CustomSubFragment implements View.OnKeyListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The parent menu is hidden before this view is built, so both never show at once.
         AboutUsFragment.setInvisible();
-        setupView("Why", R.layout.fragment_about_boats, inflater);
+        setupView("Boats", R.layout.fragment_about_boats, inflater);
         view.setOnKeyListener(this);
         Utilities.setHeaderFont(view, R.id.header_font);
 
@@ -50,7 +49,7 @@ public class BoatsFragment extends CustomSubFragment implements View.OnKeyListen
         this.layoutID = layoutID;
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         // The container only supplies layout params.
-        view = inflater.inflate(layoutID, OurAdventuresFragment.viewGroupContainer, false);
+        view = inflater.inflate(layoutID, AboutUsFragment.viewGroupContainer, false);
         // The view must hold focus, or its key listener never receives the back key.
         view.setFocusableInTouchMode(true);
         view.requestFocus();

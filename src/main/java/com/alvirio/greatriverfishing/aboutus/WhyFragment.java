@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.alvirio.greatriverfishing.AboutUsFragment;
 import com.alvirio.greatriverfishing.CustomSubFragment;
 import com.alvirio.greatriverfishing.MainActivity;
-import com.alvirio.greatriverfishing.OurAdventuresFragment;
 import com.alvirio.greatriverfishing.R;
 import com.alvirio.greatriverfishing.Utilities;
 
@@ -50,7 +49,7 @@ public class WhyFragment extends CustomSubFragment implements View.OnKeyListener
         this.layoutID = layoutID;
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         // The container only supplies layout params.
-        view = inflater.inflate(layoutID, OurAdventuresFragment.viewGroupContainer, false);
+        view = inflater.inflate(layoutID, AboutUsFragment.viewGroupContainer, false);
         // The view must hold focus, or its key listener never receives the back key.
         view.setFocusableInTouchMode(true);
         view.requestFocus();

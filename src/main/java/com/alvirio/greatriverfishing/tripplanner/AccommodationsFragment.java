@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -195,9 +196,10 @@ View.OnKeyListener {
 		});
 		
 		// If a social overlay is being displayed, just get rid of it 
-		view.findViewById(R.id.ScrollView).setOnClickListener(new View.OnClickListener() {
-		    public void onClick(View v) {
+		view.findViewById(R.id.ScrollView).setOnTouchListener(new View.OnTouchListener() {
+		    public boolean onTouch(View v, MotionEvent event) {
 		    	MainActivity.hideSocialOverlay();
+		    	return false;
 		    }
 		});
 		
