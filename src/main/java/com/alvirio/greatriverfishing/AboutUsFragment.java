@@ -49,7 +49,7 @@ public class AboutUsFragment extends Fragment {
 		int backStackCount = getFragmentManager().getBackStackEntryCount();
 		for (int i = 0; i < backStackCount; i++) {
 		    int backStackId = getFragmentManager().getBackStackEntryAt(i).getId();
-		    fm.popBackStack(backStackId, 1);
+		    fm.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 		
 	}
@@ -83,8 +83,8 @@ public class AboutUsFragment extends Fragment {
 		
 		Iterator<Map.Entry<String, View>> it = subviews.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, View> entry = (Map.Entry<String, View>) it.next();
-			View view = (View) entry.getValue();
+			Map.Entry<String, View> entry = it.next();
+			View view = entry.getValue();
 			view.setVisibility(View.INVISIBLE);
 	    }
 		

@@ -242,7 +242,7 @@ public class BlogFragment extends Fragment implements View.OnKeyListener, View.O
 			webView.setVisibility(View.INVISIBLE);
 			listView.setVisibility(View.VISIBLE);
 			subscribeButton.setVisibility(View.VISIBLE);
-			if (Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				webView.clearView();
 			} else {
 				webView.loadUrl("about:blank");

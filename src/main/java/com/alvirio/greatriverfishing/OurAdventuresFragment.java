@@ -111,7 +111,7 @@ public class OurAdventuresFragment extends Fragment {
 					.iterator();
 			while (iter.hasNext()) {
 				Entry<String, View> mapEntry = iter.next();
-				View value = (View) mapEntry.getValue();
+				View value = mapEntry.getValue();
 				value.setVisibility(View.INVISIBLE);
 			}
 
@@ -129,7 +129,7 @@ public class OurAdventuresFragment extends Fragment {
 			 // Subviews are set to INVISIBLE here as well, so only the root view is brought back.
 			 while (iter.hasNext()) {
 				 Entry<String, View> mapEntry = iter.next();
-				 View value =(View) mapEntry.getValue();
+				 View value = mapEntry.getValue();
 				 value.setVisibility(View.INVISIBLE);
 			 }
 			if (rootView != null) {

@@ -136,7 +136,7 @@ public class TripPlannerFragment extends Fragment {
                     .iterator();
             while (iter.hasNext()) {
                 Map.Entry<String, View> mapEntry = iter.next();
-                View value = (View) mapEntry.getValue();
+                View value = mapEntry.getValue();
                 value.setVisibility(View.INVISIBLE);
             }
 
@@ -155,7 +155,7 @@ public class TripPlannerFragment extends Fragment {
             // becomes visible.
             while (iter.hasNext()) {
                 Map.Entry<String, View> mapEntry = iter.next();
-                View value = (View) mapEntry.getValue();
+                View value = mapEntry.getValue();
                 value.setVisibility(View.INVISIBLE);
             }
             if (rootView != null) {
