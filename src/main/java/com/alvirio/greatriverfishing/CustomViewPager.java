@@ -25,7 +25,7 @@ public class CustomViewPager extends ViewPager {
 	private int lightrayExtra = -10;
 	private int direction = 0;
 	private Paint paint;
-	private Timer swipeTimer;
+	private Timer lightrayTimer;
 
 	private Bitmap lightrays_scaled;
 	private final Point screensize;
@@ -55,7 +55,7 @@ public class CustomViewPager extends ViewPager {
 			final Handler handler = new Handler();
 
 			// sways the light rays back and forth between -100 and -10
-			final Runnable Update = new Runnable() {
+			final Runnable update = new Runnable() {
 				public void run() {
 
 					if (direction == 0) {
@@ -75,12 +75,12 @@ public class CustomViewPager extends ViewPager {
 				}
 			};
 
-			swipeTimer = new Timer();
+			lightrayTimer = new Timer();
 
-			swipeTimer.schedule(new TimerTask() {
+			lightrayTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					handler.post(Update);
+					handler.post(update);
 				}
 			}, 1000, 200);
 
@@ -95,7 +95,7 @@ public class CustomViewPager extends ViewPager {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		swipeTimer.cancel();
+		lightrayTimer.cancel();
 	}
 
 	// checks whether swiping is enabled

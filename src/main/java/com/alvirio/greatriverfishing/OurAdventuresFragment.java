@@ -45,12 +45,12 @@ public class OurAdventuresFragment extends Fragment {
 		setButtonSubViewListener(R.id.button2, MultiDayFragment.class);
 		setButtonSubViewListener(R.id.button3, CompanyFragment.class);
 		setButtonSubViewListener(R.id.button4, FamilyFragment.class);
-		Button livechatButton = (Button) rootView.findViewById(R.id.button5);
-		livechatButton.setOnClickListener(new View.OnClickListener() {
+		Button whenButton = (Button) rootView.findViewById(R.id.button5);
+		whenButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent chatWindow = new Intent(rootView.getContext(),
+				Intent whenWindow = new Intent(rootView.getContext(),
 						WhenActivity.class);
-				startActivity(chatWindow);
+				startActivity(whenWindow);
 			}
 		});
 		return rootView;

@@ -133,13 +133,13 @@ View.OnKeyListener {
     	// Record all the states for all the checkboxes
     	SharedPreferences settings = view.getContext().getSharedPreferences("GreatRiverFishing", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
-    	CheckBox weatherButton;
+    	CheckBox chkbox;
     	// Writes the same ten keys that loadCheckBoxStates reads, so the id range has to match
     	// there.
     	for (int i=0; i<10; i++) {
         	int checkboxResID = getResources().getIdentifier("checkBox" + i, "id", view.getContext().getPackageName());
-        	weatherButton = (CheckBox) view.findViewById(checkboxResID);
-        	editor.putBoolean("checkBox" + i, weatherButton.isChecked());
+        	chkbox = (CheckBox) view.findViewById(checkboxResID);
+        	editor.putBoolean("checkBox" + i, chkbox.isChecked());
     	}
     	// commit writes synchronously, so the states are on disk before the view goes away.
     	editor.commit(); 
